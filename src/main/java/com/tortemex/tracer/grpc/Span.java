@@ -5,9 +5,9 @@ import java.util.List;
 
 public class Span {
 
-    public Span(long durationMicros, List<Log> logs, String operationName, List<Reference> references,
+    public Span(long durationNanos, List<Log> logs, String operationName, List<Reference> references,
                 SpanContext spanContext, long startTimestamp, List<KeyValue> tags) {
-        this.durationNanos = durationMicros;
+        this.durationNanos = durationNanos;
         this.logs = logs;
         this.operationName = operationName;
         this.references = references;
