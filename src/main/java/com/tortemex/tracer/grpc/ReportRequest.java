@@ -24,7 +24,7 @@ public class ReportRequest {
      * objects only in build().
      */
     static public class Builder {
-        private Reporter.Builder reportBuilder;
+        private Reporter.Builder reporterBuilder;
         private Auth.Builder authBuilder;
         private List<Span> spans;
         private int timestampOffsetNanos;
@@ -50,14 +50,14 @@ public class ReportRequest {
          * Changes made to those builders up to this call are included.
          */
         public ReportRequest build() {
-            Reporter reporter = this.reportBuilder.build();
+            Reporter reporter = this.reporterBuilder.build();
             Auth auth = this.authBuilder.build();
             return new ReportRequest(reporter, auth, this.spans, this.timestampOffsetNanos,
                                      this.internalMetrics);
         }
 
         public Builder setReporter(Reporter.Builder reporterBuilder) {
-            this.reportBuilder = reporterBuilder;
+            this.reporterBuilder = reporterBuilder;
             return this;
         }
 
