@@ -23,7 +23,7 @@ public final class Auth {
     public static class Builder {
         private String accessToken_;
 
-        public Builder setAccessToken(java.lang.String value) {
+        public Builder setAccessToken(String value) {
             this.accessToken_ = value;
             return this;
         }

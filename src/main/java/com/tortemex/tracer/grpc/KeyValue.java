@@ -14,12 +14,12 @@ public final class KeyValue {
         private String key;
         private Object value;
 
-        public Builder setKey(java.lang.String key) {
+        public Builder setKey(String key) {
             this.key = key;
             return this;
         }
 
-        public Builder setValue(java.lang.Object value) {
+        public Builder setValue(Object value) {
             this.value = value;
             return this;
         }

@@ -17,12 +17,12 @@ public final class MetricsSample {
         private String name;
         private Object value;
 
-        public Builder setName(java.lang.String name) {
+        public Builder setName(String name) {
             this.name = name;
             return this;
         }
 
-        public Builder setValue(java.lang.Object value) {
+        public Builder setValue(Object value) {
             this.value = value;
             return this;
         }
