@@ -50,10 +50,8 @@ public class ReportRequest {
          * Changes made to those builders up to this call are included.
          */
         public ReportRequest build() {
-            Reporter reporter = this.reporterBuilder.build();
-            Auth auth = this.authBuilder.build();
-            return new ReportRequest(reporter, auth, this.spans, this.timestampOffsetNanos,
-                                     this.internalMetrics);
+            return new ReportRequest(this.reporterBuilder.build(), this.authBuilder.build(), this.spans,
+                                     this.timestampOffsetNanos, this.internalMetrics);
         }
 
         public Builder setReporter(Reporter.Builder reporterBuilder) {

@@ -112,8 +112,7 @@ public class HiidoCollectorClient extends CollectorClient {
         if (logList != null) {
             List<LogItem> logItemList = new ArrayList<>(logList.size());
             for (Log log : logList) {
-                LogItem logItem = convertLog(log);
-                logItemList.add(logItem);
+                logItemList.add(convertLog(log));
             }
             return logItemList;
         } else {
